@@ -129,6 +129,9 @@ class TaskDispatcherTest {
     }
 
     @Test
+    fun componentFactoryReturnsItsTarget() = assertSame(store, TaskDispatcher(0, store).d(s.x0_2()))
+
+    @Test
     fun handsFailureMessagesToTheErrorReply() {
         TaskDispatcher(14, V3.l_2(V3.m_2(result))).o(IllegalStateException("closed"))
         TaskDispatcher(0, V3.m_2(j4.q_2 { replies.add(it) })).o(RuntimeException("lost"))
