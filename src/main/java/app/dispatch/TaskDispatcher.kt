@@ -151,7 +151,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
             }
 
             2 -> {
-                val store = (target as n_2).i as E1.h
+                val store = (target as n_2).i
                 val database: SQLiteDatabase = store.a()
                 database.beginTransaction()
                 try {
@@ -169,7 +169,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
             else -> {
                 val initializer = target as p
                 @Suppress("UNCHECKED_CAST")
-                val events = (initializer.b as E1.h).e(C2.b_2(4)) as Iterable<x1.i_2>
+                val events = initializer.b.e(C2.b_2(4)) as Iterable<x1.i_2>
                 for (event in events) {
                     initializer.c.a(event, 1, false)
                 }
@@ -284,7 +284,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
                 val handler = target as e3.g_2
                 if (!task.f()) {
                     val locationServicesDisabled = l1.b_2.locationServicesDisabled
-                    (handler.p as j4.q_2).b(
+                    handler.p.b(
                         locationServicesDisabled.toString(),
                         locationServicesDisabled.a(),
                         null
@@ -295,12 +295,12 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
                     val states = response.a.p
                     // Either flag on the states counts as usable. Null states give false.
                     val usable = states != null && states.o || states != null && states.p
-                    (handler.p as j4.q_2).c(usable)
+                    handler.p.c(usable)
                 } else {
                     // A missing response is reported with the same locationServicesDisabled error
                     // as a task where f() is false.
                     val locationServicesDisabled = l1.b_2.locationServicesDisabled
-                    (handler.p as j4.q_2).b(
+                    handler.p.b(
                         locationServicesDisabled.toString(),
                         locationServicesDisabled.a(),
                         null
@@ -437,6 +437,6 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
     }
 
     override fun apply(value: Any?): t2.c_2 {
-        return (target as B4.a).g(value) as t2.c_2
+        return (target as B4.a).g(value)
     }
 }
