@@ -169,9 +169,9 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
             else -> {
                 val initializer = target as p
                 @Suppress("UNCHECKED_CAST")
-                val events = initializer.b.e(C2.b_2(4)) as Iterable<x1.i_2>
-                for (event in events) {
-                    initializer.c.a(event, 1, false)
+                val transports = initializer.b.e(C2.b_2(4)) as Iterable<x1.i_2>
+                for (transport in transports) {
+                    initializer.c.a(transport, 1, false)
                 }
                 return null
             }
