@@ -19,6 +19,7 @@ import O1.F_2
 import W.Q_2
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.location.Location
@@ -328,12 +329,11 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
         if (method == "requestNotifications") {
             // Below API 33 this permission is not requested at runtime, so success is reported
             // straight away.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 (result as j4.q_2).c(true)
                 return
             }
-            // A result of 0 counts as already granted.
-            if (a6.a(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (a6.a(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 (result as j4.q_2).c(true)
                 return
             }

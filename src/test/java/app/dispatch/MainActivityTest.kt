@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.Manifest.permission.POST_NOTIFICATIONS
+import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.os.PowerManager
 import com.nipun.schools.nipun_mobile.MainActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ class MainActivityTest {
         call("requestNotifications")
         assertEquals(4801, shadowOf(activity).lastRequestedPermission.requestCode)
         assertEquals(listOf<Any?>(), replies)
-        activity.onRequestPermissionsResult(4801, arrayOf(POST_NOTIFICATIONS), intArrayOf(-1))
+        activity.onRequestPermissionsResult(4801, arrayOf(POST_NOTIFICATIONS), intArrayOf(PERMISSION_DENIED))
         assertEquals(null, activity.pendingNotificationResult)
         shadowOf(activity.application).grantPermissions(POST_NOTIFICATIONS)
         call("requestNotifications")
