@@ -5,7 +5,7 @@ import android.database.Cursor
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Groups the rows (log_source, reason, events_dropped_count) by log source into [builder]'s metrics. */
+/** Groups the dropped-event rows by log source into [builder]'s metrics. */
 class b_2(store: E1.h, private val map: HashMap<Any?, Any?>, private val builder: e3.z_2, kind: Int) : (Cursor) -> Any? {
     override fun invoke(cursor: Cursor): Any? {
         while (cursor.moveToNext()) {

@@ -9,7 +9,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.PersistableBundle
 
-/** 13: fetches from the source [a] and completes the completer [b]; 6: hands the error [b] to the pending request [a]. */
 class e(private val kind: Int, private val a: Any?, private val b: Any?) : Runnable {
     override fun run() {
         if (kind == 6) return (a as E.p_2).d.c(b as Throwable)

@@ -5,7 +5,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class Q_2
 
-/** Completes [completer] once, on the first capture result tagged with its id, and then goes off [owner]. */
 class L_2(private val done: AtomicBoolean, private val completer: i0.i_2, private val owner: F.O0_2) {
     fun a(tags: Map<String, Any?>) {
         if (tags["androidx.camera.video.VideoCapture.streamUpdate"] == completer.hashCode() && done.compareAndSet(false, true)) {

@@ -3,7 +3,6 @@ package j4
 
 import android.location.Location
 
-/** Reply to one call: success as [value], error as [code, message, details], not implemented as null. */
 class q_2(private val reply: k4.c_2) : k4.o_2 {
     private var replied = false
 
