@@ -8,15 +8,17 @@ import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Context
 import android.os.PersistableBundle
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 class e(private val kind: Int, private val a: Any?, private val b: Any?) : Runnable {
     override fun run() {
         if (kind == 6) return (a as E.p_2).d.c(b as Throwable)
-        val completer = b as i0.i_2
+        @Suppress("UNCHECKED_CAST")
+        val completer = b as Completer<Any?>
         try {
-            completer.d((a as C1.f_2).call())
+            completer.set((a as C1.f_2).call())
         } catch (exception: Exception) {
-            completer.c(exception)
+            completer.setException(exception)
         }
     }
 }

@@ -7,14 +7,14 @@ class q_2(@JvmField val a: Int, @JvmField val h: t_2)
 
 /** [a_2]: retries left. */
 class p_2(@JvmField var a_2: Int, @JvmField val c: Executor) {
-    @JvmField val d = i0.i_2()
+    @JvmField val d = m1.d_2()
 }
 
 /** [g]: done. */
 class t_2(@JvmField val a: p_2) {
     @JvmField var g = false
-    @JvmField val e = i0.i_2()
-    @JvmField val b = i0.i_2()
+    @JvmField val e = m1.d_2()
+    @JvmField val b = m1.d_2()
 
     fun a() {
         g = true

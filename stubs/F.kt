@@ -1,11 +1,12 @@
 // Replaces camera library types: the repository, image reader, tags, session and video owner.
 package F
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import java.util.concurrent.CopyOnWriteArrayList
 
 class U_2 {
     @JvmField val a = Any()
-    @JvmField var e: i0.i_2? = null
+    @JvmField var e: Completer<Any?>? = null
 }
 
 class t0_2 {

@@ -1,10 +1,12 @@
 // Replaces the camera library's settable future and surface output, each holding its completer.
 package P
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+
 class o_2 {
-    @JvmField var p: i0.i_2? = null
+    @JvmField var p: Completer<Any?>? = null
 }
 
 class q_2 {
-    @JvmField var z: i0.i_2? = null
+    @JvmField var z: Completer<Any?>? = null
 }

@@ -1,10 +1,12 @@
 // Replaces the audio library's release runnable.
 package Q
 
-class d_2(kind: Int, private val source: Z.e, private val completer: i0.i_2) : Runnable {
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+
+class d_2(kind: Int, private val source: Z.e, private val completer: Completer<Any?>) : Runnable {
     override fun run() {
         source.b?.close()
         source.b = null
-        completer.d(null)
+        completer.set(null)
     }
 }

@@ -1,6 +1,16 @@
-// Replaces the tasks library's completion source that completes with its own value f.
+// Replaces the tasks library's completion source: set by d or h, failed by c.
 package m1
 
-class d_2(@JvmField val f: Any?) : i0.i_2() {
+import java.util.concurrent.CompletableFuture
+
+open class d_2(@JvmField val f: Any? = null) : CompletableFuture<Any?>() {
+    fun d(value: Any?) {
+        complete(value)
+    }
+
     fun h(value: Any?) = d(value)
+
+    fun c(error: Throwable) {
+        completeExceptionally(error)
+    }
 }

@@ -28,6 +28,8 @@ import android.os.PowerManager
 import android.os.SystemClock
 import android.util.Log
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+
 import com.nipun.schools.nipun_mobile.MainActivity
 
 import d0.B_2
@@ -56,10 +58,10 @@ import z.j0_2
 /**
  * Runs one of several small callbacks on [target]; [kind] selects which one.
  */
-class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b_2, s0_2, i0.j_2, M2.e, k4.n_2, J.a, q2.e, q2.d_2, q2.c_2, o.a, k4.c_2 {
+class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b_2, s0_2, CallbackToFutureAdapter.Resolver<Any?>, M2.e, k4.n_2, J.a, q2.e, q2.d_2, q2.c_2, o.a, k4.c_2 {
 
     /**
-     * Kind 18 selects the stream-update branch of t.
+     * Kind 18 selects the stream-update branch of attachCompleter.
      */
     constructor(streamState: Q_2, owner: O0_2) : this(18, owner)
 
@@ -368,7 +370,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
         (result as j4.q_2).a()
     }
 
-    override fun t(completer: i0.i_2): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             5 -> {
                 val repository = target as U_2
@@ -405,7 +407,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
                 // The same flag is shared by the listener and the completer callback.
                 val done = AtomicBoolean(false)
                 val listener = W.L_2(done, completer, owner)
-                completer.a(C1.a(done, owner, listener, 10), p0.a())
+                completer.addCancellationListener(C1.a(done, owner, listener, 10), p0.a())
                 owner.b.b(listener)
                 return String.format(
                     "%s[0x%x]",

@@ -3,6 +3,7 @@ package app.dispatch
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.location.Location
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.nio.channels.Pipe
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
@@ -27,13 +28,17 @@ class TaskDispatcherTest {
     private val replies = ArrayList<Any?>()
     private val result = j4.q_2 { replies.add(it) }
     private val tooOld = A1.c_2.MESSAGE_TOO_OLD
+    private val tags = ArrayList<Any?>()
 
     private fun addEvent(transport: String, timestamp: Long) =
         store.a().execSQL("INSERT INTO events VALUES (?, ?)", arrayOf(transport, timestamp))
 
     private fun count(sql: String) = android.database.DatabaseUtils.longForQuery(store.a(), sql, null)
 
-    private fun failure(future: i0.i_2) = try {
+    private fun resolve(resolver: TaskDispatcher) =
+        CallbackToFutureAdapter.getFuture<Any?> { resolver.attachCompleter(it).also(tags::add) }
+
+    private fun failure(future: m1.d_2) = try {
         future.get(5, SECONDS)
         null
     } catch (exception: ExecutionException) {
@@ -108,7 +113,7 @@ class TaskDispatcherTest {
         assertFalse(pipe.sink().isOpen)
         TaskDispatcher(23, e3.J_2.a(context, Intent())).k(task)
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
-        val completer = i0.i_2()
+        val completer = m1.d_2()
         TaskDispatcher(24, e3.L_2(completer)).k(task)
         assertTrue(completer.isDone && completer.get() == null)
         val future = Executors.newSingleThreadScheduledExecutor().schedule({}, 1, HOURS)
@@ -141,40 +146,38 @@ class TaskDispatcherTest {
     @Test
     fun resolvesCameraFutures() {
         val repository = F.U_2()
-        val deinit = i0.i_2()
-        assertEquals("CameraRepository-deinit", TaskDispatcher(5, repository).t(deinit))
-        assertSame(deinit, repository.e)
+        val settable = P.o_2()
+        val surface = P.q_2()
+        val stored = listOf(resolve(TaskDispatcher(5, repository)), resolve(TaskDispatcher(8, settable)), resolve(TaskDispatcher(9, surface)))
+        repository.e!!.set(5)
+        settable.p!!.set(8)
+        surface.z!!.set(9)
+        assertEquals(listOf(5, 8, 9), stored.map { it.get() })
+        assertEquals("CameraRepository-deinit", tags[0])
 
         val source = C1.f_2 { 42 }
-        val fetched = i0.i_2()
-        assertTrue((TaskDispatcher(6, source).t(fetched) as String).startsWith("$source [fetch@"))
-        assertEquals(42, fetched.get(5, SECONDS))
-
-        val settable = P.o_2().also { TaskDispatcher(8, it).t(fetched) }
-        assertSame(fetched, settable.p)
-        assertSame(fetched, P.q_2().also { TaskDispatcher(9, it).t(fetched) }.z)
+        assertEquals(42, resolve(TaskDispatcher(6, source)).get(5, SECONDS))
+        assertTrue((tags[3] as String).startsWith("$source [fetch@"))
 
         val pipe = Pipe.open()
-        val released = i0.i_2()
-        assertEquals("AudioSource-release", TaskDispatcher(0, Z.e(f2.p0.a(), pipe.source())).t(released))
+        assertTrue(resolve(TaskDispatcher(0, Z.e(f2.p0.a(), pipe.source()))).isDone)
         assertFalse(pipe.source().isOpen)
-        assertTrue(released.isDone)
+        assertEquals("AudioSource-release", tags[4])
     }
 
     @Test
     fun completesStreamUpdateOnceOnItsTagOrDropsListenerOnCancel() {
         val owner = F.O0_2()
         val key = "androidx.camera.video.VideoCapture.streamUpdate"
-        val update = i0.i_2()
-        val label = TaskDispatcher(W.Q_2(), owner).t(update)
-        assertEquals(String.format("%s[0x%x]", key, update.hashCode()), label)
+        val update = resolve(TaskDispatcher(W.Q_2(), owner))
+        val id = (owner.b.g as F.C0).a[key]
+        assertEquals(String.format("%s[0x%x]", key, id), tags[0])
         owner.b.d(mapOf(key to 0))
         assertFalse(update.isDone)
-        owner.b.d(mapOf(key to (owner.b.g as F.C0).a[key]))
+        owner.b.d(mapOf(key to id))
         assertTrue(update.isDone)
 
-        val cancelled = i0.i_2()
-        TaskDispatcher(W.Q_2(), owner).t(cancelled)
+        val cancelled = resolve(TaskDispatcher(W.Q_2(), owner))
         assertEquals(1, owner.b.listeners.size)
         cancelled.cancel(false)
         assertTrue(owner.b.listeners.isEmpty())
