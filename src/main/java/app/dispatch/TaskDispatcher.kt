@@ -402,8 +402,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : F1.b
 
             18 -> {
                 val owner = target as O0_2
-                val id: Int = completer.hashCode()
-                (owner.b.g as C0).a.put("androidx.camera.video.VideoCapture.streamUpdate", id)
+                (owner.b.g as C0).a.put("androidx.camera.video.VideoCapture.streamUpdate", completer.hashCode())
                 // The same flag is shared by the listener and the completer callback.
                 val done = AtomicBoolean(false)
                 val listener = W.L_2(done, completer, owner)
